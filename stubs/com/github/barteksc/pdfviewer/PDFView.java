@@ -1,0 +1,105 @@
+// Stand-in for the PDF viewer, whose served build holds only native Android libraries that can't
+// load on a JVM. It draws no page: it opens the asset, counts its pages with Apache PDFBox off the
+// main thread, tracks the current page and calls its listeners on the main thread. Night mode
+// darkens the view's background.
+package com.github.barteksc.pdfviewer;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class PDFView extends View {
+
+    private int pageCount;
+    private int currentPage;
+    private OnPageChangeListener onPageChangeListener;
+
+    public PDFView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Configurator fromAsset(String assetName) {
+        return new Configurator(assetName);
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void jumpTo(int page, boolean withAnimation) {
+        currentPage = page;
+        if (onPageChangeListener != null) {
+            onPageChangeListener.onPageChanged(currentPage, pageCount);
+        }
+    }
+
+    public void setNightMode(boolean nightMode) {
+        setBackgroundColor(nightMode ? Color.BLACK : Color.WHITE);
+    }
+
+    public class Configurator {
+        private final String assetName;
+        private int defaultPage;
+        private OnLoadCompleteListener onLoadCompleteListener;
+        private OnPageChangeListener onPageChangeListener;
+
+        private Configurator(String assetName) {
+            this.assetName = assetName;
+        }
+
+        public Configurator scrollHandle(DefaultScrollHandle scrollHandle) {
+            return this;
+        }
+
+        public Configurator defaultPage(int defaultPage) {
+            this.defaultPage = defaultPage;
+            return this;
+        }
+
+        public Configurator onLoad(OnLoadCompleteListener listener) {
+            onLoadCompleteListener = listener;
+            return this;
+        }
+
+        public Configurator onPageChange(OnPageChangeListener listener) {
+            onPageChangeListener = listener;
+            return this;
+        }
+
+        public void load() {
+            PDFView.this.onPageChangeListener = onPageChangeListener;
+            Handler main = new Handler(Looper.getMainLooper());
+            new Thread(() -> {
+                int pages = 0;
+                try (InputStream in = getContext().getAssets().open(assetName);
+                     PDDocument document = Loader.loadPDF(in.readAllBytes())) {
+                    pages = document.getNumberOfPages();
+                } catch (IOException e) {
+                    Log.e("PDFView", "cannot read " + assetName, e);
+                }
+                int loaded = pages;
+                main.post(() -> {
+                    pageCount = loaded;
+                    currentPage = defaultPage;
+                    if (onLoadCompleteListener != null) {
+                        onLoadCompleteListener.loadComplete(loaded);
+                    }
+                });
+            }).start();
+        }
+    }
+}

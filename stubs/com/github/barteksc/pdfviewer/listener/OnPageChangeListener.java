@@ -1,0 +1,6 @@
+// Stand-in for the PDF viewer's listener (the served viewer holds only native Android libraries).
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnPageChangeListener {
+    void onPageChanged(int page, int pageCount);
+}
