@@ -1,13 +1,11 @@
 // Stand-in for the PDF viewer, whose served build holds only native Android libraries that can't
 // load on a JVM. It draws no page: it opens the asset, counts its pages with Apache PDFBox off the
-// main thread, tracks the current page and calls its listeners on the main thread. Night mode
-// darkens the view's background.
+// main thread, tracks the current page and calls its listeners on the main thread once the view is
+// attached. Night mode darkens the view's background.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -82,7 +80,6 @@ public class PDFView extends View {
 
         public void load() {
             PDFView.this.onPageChangeListener = onPageChangeListener;
-            Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 int pages = 0;
                 try (InputStream in = getContext().getAssets().open(assetName);
@@ -92,7 +89,8 @@ public class PDFView extends View {
                     Log.e("PDFView", "cannot read " + assetName, e);
                 }
                 int loaded = pages;
-                main.post(() -> {
+                // Posted through the view, so it arrives once the view is on screen.
+                post(() -> {
                     pageCount = loaded;
                     currentPage = defaultPage;
                     if (onLoadCompleteListener != null) {
