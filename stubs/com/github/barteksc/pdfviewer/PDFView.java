@@ -81,14 +81,15 @@ public class PDFView extends View {
         public void load() {
             PDFView.this.onPageChangeListener = onPageChangeListener;
             new Thread(() -> {
-                int pages = 0;
+                int loaded;
                 try (InputStream in = getContext().getAssets().open(assetName);
                      PDDocument document = Loader.loadPDF(in.readAllBytes())) {
-                    pages = document.getNumberOfPages();
+                    loaded = document.getNumberOfPages();
                 } catch (IOException e) {
+                    // Like a viewer whose document fails to open: no page count, no callbacks.
                     Log.e("PDFView", "cannot read " + assetName, e);
+                    return;
                 }
-                int loaded = pages;
                 // Posted through the view, so it arrives once the view is on screen.
                 post(() -> {
                     pageCount = loaded;

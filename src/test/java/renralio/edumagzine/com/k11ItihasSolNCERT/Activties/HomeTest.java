@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +77,7 @@ public class HomeTest {
         assertEquals(codes("A", 11), codes(solutions));
         RecyclerView list = solutions.findViewById(R.id.recycler_view);
         assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("Ch-1 समय की शुरुआत से", ((TextView) list.getChildAt(0)).getText().toString());
 
         assertEquals(codes("B", 13), codes(home(BOOK2.toUpperCase())));
         Home other = home("Geography");
