@@ -53,7 +53,6 @@ public class PDFView extends View {
         private final String assetName;
         private int defaultPage;
         private OnLoadCompleteListener onLoadCompleteListener;
-        private OnPageChangeListener onPageChangeListener;
 
         private Configurator(String assetName) {
             this.assetName = assetName;
@@ -74,12 +73,11 @@ public class PDFView extends View {
         }
 
         public Configurator onPageChange(OnPageChangeListener listener) {
-            onPageChangeListener = listener;
+            PDFView.this.onPageChangeListener = listener;
             return this;
         }
 
         public void load() {
-            PDFView.this.onPageChangeListener = onPageChangeListener;
             new Thread(() -> {
                 int loaded;
                 try (InputStream in = getContext().getAssets().open(assetName);
