@@ -277,7 +277,10 @@ public class ShowAllData extends AppCompatActivity {
                 .onLoad(new OnLoadCompleteListener() {
                     @Override
                     public void loadComplete(int nbPages) {
-                        refreshBookmarkMenu();
+                        // Before onCreateOptionsMenu bookMark is null; the menu refreshes itself then.
+                        if(flagMenu) {
+                            refreshBookmarkMenu();
+                        }
                     }
                 })
                 .onPageChange(new OnPageChangeListener() {
@@ -339,6 +342,7 @@ public class ShowAllData extends AppCompatActivity {
         itemToShow = menu.findItem(R.id.action_daymode);
         bookMark = menu.findItem(R.id.book_mark);
         flagMenu = true;
+        refreshBookmarkMenu();
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -715,9 +719,12 @@ public class ShowAllData extends AppCompatActivity {
 
             File imageFile = new File(mPath);
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshot(imageFile);
         } catch (IOException e) {
