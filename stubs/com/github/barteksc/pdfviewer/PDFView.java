@@ -1,7 +1,7 @@
 // Stand-in for the PDF viewer, whose served build holds only native Android libraries that can't
 // load on a JVM. It draws no page: it opens the asset, counts its pages with Apache PDFBox off the
-// main thread, tracks the current page and calls its listeners on the main thread once the view is
-// attached. Night mode darkens the view's background.
+// main thread and calls its listeners on the main thread once the view is attached. Night mode
+// darkens the view's background.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -23,7 +23,6 @@ import java.io.InputStream;
 public class PDFView extends View {
 
     private int pageCount;
-    private int currentPage;
     private OnPageChangeListener onPageChangeListener;
 
     public PDFView(Context context, AttributeSet attrs) {
@@ -39,9 +38,8 @@ public class PDFView extends View {
     }
 
     public void jumpTo(int page, boolean withAnimation) {
-        currentPage = page;
         if (onPageChangeListener != null) {
-            onPageChangeListener.onPageChanged(currentPage, pageCount);
+            onPageChangeListener.onPageChanged(page, pageCount);
         }
     }
 
@@ -51,7 +49,6 @@ public class PDFView extends View {
 
     public class Configurator {
         private final String assetName;
-        private int defaultPage;
         private OnLoadCompleteListener onLoadCompleteListener;
 
         private Configurator(String assetName) {
@@ -63,7 +60,6 @@ public class PDFView extends View {
         }
 
         public Configurator defaultPage(int defaultPage) {
-            this.defaultPage = defaultPage;
             return this;
         }
 
@@ -91,7 +87,6 @@ public class PDFView extends View {
                 // Posted through the view, so it arrives once the view is on screen.
                 post(() -> {
                     pageCount = loaded;
-                    currentPage = defaultPage;
                     if (onLoadCompleteListener != null) {
                         onLoadCompleteListener.loadComplete(loaded);
                     }

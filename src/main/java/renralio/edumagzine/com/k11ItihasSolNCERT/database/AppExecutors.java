@@ -13,7 +13,7 @@ public class AppExecutors {
 
     private static AppExecutors instance;
     private final Executor diskIO = Executors.newSingleThreadExecutor();
-    private final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
+    private final Executor mainThread = new Handler(Looper.getMainLooper())::post;
 
     public static synchronized AppExecutors getInstance() {
         if (instance == null) {
