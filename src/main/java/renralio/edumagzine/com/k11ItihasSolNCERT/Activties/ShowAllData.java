@@ -642,8 +642,8 @@ public class ShowAllData extends AppCompatActivity {
 
                 // The progress value is used as pixels with no scaling, so the seek bar's max sets
                 // the largest stroke and preview radius.
-                drawView.setStrokeWidth((float) progress);
-                circleViewWidth.setCircleRadius((float) progress);
+                drawView.setStrokeWidth(progress);
+                circleViewWidth.setCircleRadius(progress);
 
             }
 
