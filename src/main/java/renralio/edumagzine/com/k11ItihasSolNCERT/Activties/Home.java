@@ -230,7 +230,6 @@ public class Home extends AppCompatActivity {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            appPkgName = getPackageName();
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPkgName));
             startActivity(i);
         }

@@ -761,8 +761,7 @@ public class ShowAllData extends AppCompatActivity {
         final EditText jumpPagenumber = new EditText(this);
         jumpPagenumber.setHint("Enter Page Number");
         // The phone keypad lets the user type non-digits, so isValidPageNumber rejects them.
-        int input = InputType.TYPE_CLASS_PHONE;
-        jumpPagenumber.setInputType(input);
+        jumpPagenumber.setInputType(InputType.TYPE_CLASS_PHONE);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("Jump To Page")
